@@ -1,0 +1,160 @@
+package com.bramerel.funia.tutorial.filter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.briledor.bokeh.effect.R;
+
+/**
+ * Tutorial screen: a three-page pager with a circle indicator, closed from the home button or the
+ * dismiss control. It is its own click listener so the custom dismiss view can close it.
+ */
+public class EffectTutorialPhotoActivity extends ActionBarActivity implements android.view.View.OnClickListener {
+	//************************************************************************
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.effect_photo_activity_howitworks);
+		
+		ActionBar actionBar = super.a();
+		actionBar.a(new ColorDrawable(0xff727272));
+		actionBar.a(getString(com.libefx.R.string.app_name));
+		actionBar.b(false);
+		actionBar.b(true);
+		actionBar.a(true);
+
+		// Only on API level 13 and below is a custom bar view with its own dismiss icon installed.
+		// Later levels get no custom view and close through onOptionsItemSelected.
+		if( Build.VERSION.SDK_INT <= 13 ){
+			LayoutInflater inflator = (LayoutInflater) super.a().b().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			View customView = inflator.inflate(R.layout.my_actionbar_dismiss, null);
+			customView.findViewById(R.id.title);
+			View iconView = customView.findViewById(R.id.action_dismiss);
+			// Clicks on this icon reach onClick, which finishes the activity because the icon's id
+			// is action_dismiss.
+			iconView.setOnClickListener(this);
+			
+			actionBar = super.a();
+			// Show the custom view, leaving home and title hidden
+			actionBar.a(android.app.ActionBar.DISPLAY_SHOW_CUSTOM,
+					android.app.ActionBar.DISPLAY_SHOW_CUSTOM | android.app.ActionBar.DISPLAY_SHOW_TITLE | android.app.ActionBar.DISPLAY_SHOW_HOME);
+			actionBar.a(customView, new ActionBar.LayoutParams());
+		}
+		
+        ViewPager pager = (ViewPager) this.findViewById(R.id.pager);
+        CirclePageIndicator mIndicator = (CirclePageIndicator) this.findViewById(R.id.activity_tutorial_indicator);
+        // The adapter fixes the page count at three. The indicator is handed the pager only after
+        // the adapter is set.
+        pager.setAdapter(new HowItWorksPagerAdapter(getSupportFragmentManager()));
+        mIndicator.a(pager);
+	}
+	//************************************************************************
+	public void onConfigurationChanged(Configuration configuration) { 
+		super.onConfigurationChanged(configuration);
+	}	
+	//************************************************************************
+	public View onCreatePanelView(int featureId) {
+		View aView = super.onCreatePanelView(featureId);
+		return aView;
+	}
+	//************************************************************************
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Items are added to the given menu first; the superclass result then decides whether the
+		// menu is shown.
+		MenuInflater menuInflater = new MenuInflater(getApplication());
+		menuInflater.inflate(R.menu.activity_tutorial_filter_menu, menu);
+		
+		return super.onCreateOptionsMenu(menu);
+	}
+	//************************************************************************
+	public void addContentView(View view, ViewGroup.LayoutParams layoutParams) { 
+		super.addContentView(view, layoutParams);
+	}
+	//************************************************************************
+	public Intent getSupportParentActivityIntent() { 
+		return super.getSupportParentActivityIntent(); 
+	}
+	//************************************************************************
+	public final void a(TaskStackBuilder paramTaskStackBuilder) {
+		super.a(paramTaskStackBuilder);
+	}
+	//************************************************************************
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean rstBack = true;
+
+		int itemId = item.getItemId();
+		if (itemId == android.R.id.home) {
+			finish();
+		} else if (itemId == R.id.action_dismiss) {
+			finish();
+		} else {
+			rstBack = super.onOptionsItemSelected(item);
+		}
+		
+		return rstBack;
+	}
+	//************************************************************************
+	public final ActionBar a() {
+		ActionBar aActionBar = super.a();
+		return aActionBar; 
+	}
+	//************************************************************************
+	public boolean onCreatePanelMenu(int featureId, Menu menu) {
+		boolean aBool = super.onCreatePanelMenu(featureId, menu);
+		return aBool;
+	}
+	//************************************************************************
+	public boolean onPreparePanel(int featureId, View view, Menu menu) {
+		boolean aBool = super.onPreparePanel(featureId, view, menu);
+		return aBool; 
+	}
+	//************************************************************************
+	public final void c() { 
+		return; 
+	}
+	//************************************************************************
+	public MenuInflater getMenuInflater( ) {
+		MenuInflater aInflater = super.getMenuInflater();
+		return aInflater;
+	}
+	//************************************************************************
+	public final void b(Intent intent) {
+		super.b(intent);
+	}
+	//************************************************************************
+	public void setContentView(View view) {
+		super.setContentView(view);
+	}
+	//************************************************************************
+	public final boolean a(Intent intent) { 
+		boolean aBool = super.a(intent);
+		return aBool;
+	}
+
+	//******************************
+	//For dismiss buttons.
+	@Override
+	public void onClick(View v) {
+		int itemId = v.getId();
+		if (itemId == android.R.id.home) {
+			finish();
+		} else if (itemId == R.id.action_dismiss) {
+			finish();
+		}
+	}
+}
