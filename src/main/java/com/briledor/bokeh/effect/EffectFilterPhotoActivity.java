@@ -405,7 +405,10 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 	{
 		super.onDestroy();
 
-		filterListener.release();
+		if(filterListener!=null)
+		{
+			filterListener.release();
+		}
 	}
 
 	@SuppressLint("NewApi")
@@ -495,7 +498,7 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("filterhelp", true);
 				editor.commit();
-				Intent iHelp = new Intent(EffectFilterPhotoActivity.this,EffectHelpPhotoScreenActivity.class);
+				Intent iHelp = new Intent(EffectFilterPhotoActivity.this,EffectWalkThroughPhotoActivity.class);
 				startActivity(iHelp);
 				Log.i("check","first time");
 			}

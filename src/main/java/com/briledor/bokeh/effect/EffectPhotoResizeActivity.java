@@ -215,9 +215,9 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
                     zoomView.image = resizedBitmap;
                     zoomView.init();
                 }
+                Log.d("check", "RV W : " + zoomView.image.getWidth() + " H : "
+                        + zoomView.image.getHeight());
             }
-            Log.d("check", "RV W : " + zoomView.image.getWidth() + " H : "
-                    + zoomView.image.getHeight());
 
         }
         Toast.makeText(this,"Use your finger to tap and zoom the image",Toast.LENGTH_SHORT).show();

@@ -164,6 +164,7 @@ public class EffectWalkThroughPhotoActivity extends Activity {
 		bglinear.addView(view);
 		
 		pager.addView(bglinear);
+		layer.addView(finishButton, finishparam);
 	}
 
 	@Override
