@@ -7,8 +7,7 @@ import com.briledor.bokeh.effect.R;
 /**
  * Shows the bokeh light textures in the bokeh gallery.
  */
-public class BokehFilterAdapter extends ImageGalleryAdapter
-{
+public class BokehFilterAdapter extends ImageGalleryAdapter {
 	/** The bokeh light textures in gallery order. */
 	public static final int[] TEXTURES = {
 		R.drawable.bokeh_light1,
@@ -17,8 +16,7 @@ public class BokehFilterAdapter extends ImageGalleryAdapter
 		R.drawable.bokeh_light4
 	};
 
-	public BokehFilterAdapter(Context context)
-	{
+	public BokehFilterAdapter(Context context) {
 		super(context, TEXTURES);
 	}
 }

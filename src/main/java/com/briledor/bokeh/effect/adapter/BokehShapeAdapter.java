@@ -7,8 +7,7 @@ import com.briledor.bokeh.effect.R;
 /**
  * Shows the bokeh shapes in the shape gallery.
  */
-public class BokehShapeAdapter extends ImageGalleryAdapter
-{
+public class BokehShapeAdapter extends ImageGalleryAdapter {
 	/** The bokeh shapes in gallery order. */
 	public static final int[] SHAPES = {
 		R.drawable.bokeh_shape1,
@@ -17,8 +16,7 @@ public class BokehShapeAdapter extends ImageGalleryAdapter
 		R.drawable.bokeh_shape4
 	};
 
-	public BokehShapeAdapter(Context context)
-	{
+	public BokehShapeAdapter(Context context) {
 		super(context, SHAPES);
 	}
 }

@@ -14,40 +14,34 @@ import com.briledor.bokeh.effect.listener.FilterListener;
 /**
  * Shows the names of the colour filters in the filter gallery.
  */
-public class FilterAdapter extends BaseAdapter
-{
+public class FilterAdapter extends BaseAdapter {
 	private final Context context;
 	private final int itemWidth;
 	private final int itemHeight;
 
-	public FilterAdapter(Context context, int densityDpi, int screenWidth)
-	{
+	public FilterAdapter(Context context, int densityDpi, int screenWidth) {
 		this.context = context;
 		itemWidth = screenWidth / 4;
 		itemHeight = 48 * densityDpi / 160;
 	}
 
 	@Override
-	public int getCount()
-	{
+	public int getCount() {
 		return FilterListener.FILTERS.length;
 	}
 
 	@Override
-	public Object getItem(int position)
-	{
+	public Object getItem(int position) {
 		return position;
 	}
 
 	@Override
-	public long getItemId(int position)
-	{
+	public long getItemId(int position) {
 		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent)
-	{
+	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView textView;
 		if (convertView == null) {
 			textView = new TextView(context);

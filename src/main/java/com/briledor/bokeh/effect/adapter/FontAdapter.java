@@ -12,8 +12,7 @@ import android.widget.TextView;
  * Lists the text fonts, each name shown in its own typeface. The order matches the activity's
  * font list, which picks the font by row position.
  */
-public class FontAdapter extends BaseAdapter
-{
+public class FontAdapter extends BaseAdapter {
 	/** The font files in assets, in the same order as the activity's list. */
 	static final String[] FONTS = {"babybloc.ttf", "batmfa.ttf", "brannbollfet.ttf", "calphi.ttf",
 		"caviardreams.ttf", "cheri.ttf", "chinrg.ttf", "floralie.ttf", "gisele.ttf", "goodfoot.ttf",
@@ -23,32 +22,27 @@ public class FontAdapter extends BaseAdapter
 
 	private final Context context;
 
-	public FontAdapter(Context context)
-	{
+	public FontAdapter(Context context) {
 		this.context = context;
 	}
 
 	@Override
-	public int getCount()
-	{
+	public int getCount() {
 		return FONTS.length;
 	}
 
 	@Override
-	public Object getItem(int position)
-	{
+	public Object getItem(int position) {
 		return position;
 	}
 
 	@Override
-	public long getItemId(int position)
-	{
+	public long getItemId(int position) {
 		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent)
-	{
+	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView textView;
 		if (convertView == null) {
 			int padding = (int) (12 * context.getResources().getDisplayMetrics().density + 0.5f);

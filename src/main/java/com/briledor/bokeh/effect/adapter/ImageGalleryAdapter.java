@@ -10,38 +10,32 @@ import android.widget.ImageView;
 /**
  * Gallery adapter that shows one drawable per item as an 80dp square image.
  */
-abstract class ImageGalleryAdapter extends BaseAdapter
-{
+abstract class ImageGalleryAdapter extends BaseAdapter {
 	private final Context context;
 	private final int[] images;
 
-	ImageGalleryAdapter(Context context, int[] images)
-	{
+	ImageGalleryAdapter(Context context, int[] images) {
 		this.context = context;
 		this.images = images;
 	}
 
 	@Override
-	public int getCount()
-	{
+	public int getCount() {
 		return images.length;
 	}
 
 	@Override
-	public Object getItem(int position)
-	{
+	public Object getItem(int position) {
 		return position;
 	}
 
 	@Override
-	public long getItemId(int position)
-	{
+	public long getItemId(int position) {
 		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent)
-	{
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imageView;
 		if (convertView == null) {
 			int size = (int) (80 * context.getResources().getDisplayMetrics().density + 0.5f);

@@ -19,15 +19,13 @@ import com.briledor.bokeh.effect.adapter.BokehFilterAdapter;
  * Screen-blends the bokeh light texture picked in the bokeh gallery over the current picture,
  * and carries out a pending bokeh undo.
  */
-public class BokehFilterListener implements OnItemClickListener
-{
+public class BokehFilterListener implements OnItemClickListener {
 	private final EffectFilterPhotoActivity activity;
 	private final Resources resources;
 	private final ImageView userImage;
 	private final Paint screenPaint;
 
-	public BokehFilterListener(EffectFilterPhotoActivity activity, Resources resources, ImageView userImage)
-	{
+	public BokehFilterListener(EffectFilterPhotoActivity activity, Resources resources, ImageView userImage) {
 		this.activity = activity;
 		this.resources = resources;
 		this.userImage = userImage;
@@ -36,8 +34,7 @@ public class BokehFilterListener implements OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
-	{
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		reset();
 		Bitmap picture = FilterListener.currentPicture(activity);
 		Bitmap texture = BitmapFactory.decodeResource(resources, BokehFilterAdapter.TEXTURES[position]);
@@ -52,8 +49,7 @@ public class BokehFilterListener implements OnItemClickListener
 	 * If an undo was requested, drops the bokeh picture, shows the picture beneath it and clears
 	 * the request.
 	 */
-	public void reset()
-	{
+	public void reset() {
 		if (activity.bokehUndoRequested) {
 			activity.bokehBitmap = null;
 			userImage.setImageBitmap(FilterListener.currentPicture(activity));

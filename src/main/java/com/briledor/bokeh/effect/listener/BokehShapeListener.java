@@ -13,18 +13,15 @@ import com.briledor.bokeh.effect.adapter.BokehShapeAdapter;
 /**
  * Adds the bokeh shape picked in the shape gallery as a movable view centred over the picture.
  */
-public class BokehShapeListener implements OnItemClickListener
-{
+public class BokehShapeListener implements OnItemClickListener {
 	private final EffectFilterPhotoActivity activity;
 
-	public BokehShapeListener(ImageView userImage, EffectFilterPhotoActivity activity, Resources resources)
-	{
+	public BokehShapeListener(ImageView userImage, EffectFilterPhotoActivity activity, Resources resources) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
-	{
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		com.bornander.gestures.a shape = new com.bornander.gestures.a(activity);
 		shape.setImageResource(BokehShapeAdapter.SHAPES[position]);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.bokehSize, activity.bokehSize);

@@ -17,18 +17,15 @@ import com.briledor.bokeh.effect.EffectFilterPhotoActivity;
  * Applies the colour filter picked in the filter gallery to the original picture and shows the
  * result. It also holds the list of filters that FilterAdapter shows.
  */
-public class FilterListener implements OnItemClickListener
-{
+public class FilterListener implements OnItemClickListener {
 	/**
 	 * A colour filter: the name shown in the gallery and the matrix applied to the picture.
 	 */
-	public static class Filter
-	{
+	public static class Filter {
 		public final String name;
 		public final ColorMatrix matrix;
 
-		Filter(String name, ColorMatrix matrix)
-		{
+		Filter(String name, ColorMatrix matrix) {
 			this.name = name;
 			this.matrix = matrix;
 		}
@@ -59,8 +56,7 @@ public class FilterListener implements OnItemClickListener
 	/** The bitmap this listener made last, the only one release() may recycle. */
 	private Bitmap lastFiltered;
 
-	public FilterListener(Resources resources, ImageView userImage, EffectFilterPhotoActivity activity)
-	{
+	public FilterListener(Resources resources, ImageView userImage, EffectFilterPhotoActivity activity) {
 		this.userImage = userImage;
 		this.activity = activity;
 	}
@@ -69,8 +65,7 @@ public class FilterListener implements OnItemClickListener
 	 * The picture the edit screen shows: the bokeh picture if there is one, else the filtered
 	 * picture if there is one, else the original.
 	 */
-	static Bitmap currentPicture(EffectFilterPhotoActivity activity)
-	{
+	static Bitmap currentPicture(EffectFilterPhotoActivity activity) {
 		if (activity.bokehBitmap != null) {
 			return activity.bokehBitmap;
 		}
@@ -81,8 +76,7 @@ public class FilterListener implements OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
-	{
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Bitmap original = activity.originalBitmap;
 		Bitmap filtered = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
 		Paint paint = new Paint();
@@ -95,14 +89,12 @@ public class FilterListener implements OnItemClickListener
 	}
 
 	/** Shows the current picture again. */
-	public void resume()
-	{
+	public void resume() {
 		userImage.setImageBitmap(currentPicture(activity));
 	}
 
 	/** Recycles the bitmap this listener made last, if any. */
-	public void release()
-	{
+	public void release() {
 		if (lastFiltered != null) {
 			lastFiltered.recycle();
 			lastFiltered = null;

@@ -8,23 +8,19 @@ import yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener;
 /**
  * Gives the text view the colour chosen in the colour picker.
  */
-public class TextColorListener implements OnAmbilWarnaListener
-{
+public class TextColorListener implements OnAmbilWarnaListener {
 	private final TextView textView;
 
-	public TextColorListener(TextView textView)
-	{
+	public TextColorListener(TextView textView) {
 		this.textView = textView;
 	}
 
 	@Override
-	public void onOk(AmbilWarnaDialog dialog, int color)
-	{
+	public void onOk(AmbilWarnaDialog dialog, int color) {
 		textView.setTextColor(color);
 	}
 
 	@Override
-	public void onCancel(AmbilWarnaDialog dialog)
-	{
+	public void onCancel(AmbilWarnaDialog dialog) {
 	}
 }

@@ -2,6 +2,7 @@ package com.briledor.bokeh.effect.view;
 
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 /**
@@ -21,6 +22,7 @@ public class HorizontalPagerView extends HorizontalScrollView {
 
 	public HorizontalPagerView(Context context, int pageCount, int pageWidth) {
 		super(context);
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		this.pageCount = pageCount;
 		this.pageWidth = pageWidth;
 	}
