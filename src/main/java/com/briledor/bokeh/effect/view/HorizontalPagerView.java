@@ -33,6 +33,7 @@ public class HorizontalPagerView extends HorizontalScrollView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		boolean handled = super.onTouchEvent(event);
 		int action = event.getActionMasked();
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			int page = Math.round((float) getScrollX() / pageWidth);
@@ -40,8 +41,7 @@ public class HorizontalPagerView extends HorizontalScrollView {
 			if (page == pageCount - 1 && pagerEndListener != null) {
 				pagerEndListener.onEnd();
 			}
-			return true;
 		}
-		return super.onTouchEvent(event);
+		return handled;
 	}
 }
