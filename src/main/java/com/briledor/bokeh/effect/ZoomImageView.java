@@ -124,9 +124,6 @@ public class ZoomImageView extends View {
 		if (image == null) {
 			return;
 		}
-		if (resetPending && getWidth() > 0 && getHeight() > 0) {
-			applyReset(getWidth(), getHeight());
-		}
 		canvas.drawBitmap(image, matrix, paint);
 	}
 }
