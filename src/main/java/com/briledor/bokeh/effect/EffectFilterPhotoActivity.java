@@ -814,10 +814,11 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 	private String savedDirPath;
 
 	/**
-	 * Compresses to JPEG at quality 100 in memory, then writes the file. Any exception is only
-	 * printed, so the caller goes on to the final screen even if saving failed.
+	 * Compresses to JPEG at quality 100 in memory, then writes the file. The final screen is given
+	 * the file only once it is written; when saving fails it is given none.
 	 */
 	private void saveBitmap(Bitmap resultb1) {
+		EffectFinalPhotoActivity.finalImageFile = null;
 		try
 		{
 			if(Boolean.valueOf(Environment.getExternalStorageState().equals("mounted")))
@@ -852,15 +853,18 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 				File f = new File(savedDirPath,fname);
 				savedImagePath = f.getAbsolutePath();
 
-				// This is set before the file is written, so it already names the file even if
-				// writing throws.
-				EffectFinalPhotoActivity.finalImageFile = f;
-
 				FileOutputStream fos = new FileOutputStream(f);
+				try
+				{
+					fos.write(bytes.toByteArray());
+					fos.flush();
+				}
+				finally
+				{
+					fos.close();
+				}
 
-				fos.write(bytes.toByteArray());
-				fos.flush();
-				fos.close();
+				EffectFinalPhotoActivity.finalImageFile = f;
 
 				Toast.makeText(this, "File saved to:"+path, Toast.LENGTH_LONG).show();
 
@@ -888,6 +892,7 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Toast.makeText(this, "Unable to save the picture", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -220,6 +220,7 @@ public class EffectFilterPhotoActivityTest {
 	@Test
 	public void withoutAnSdCardNothingIsSavedAndTheFinalScreenIsEmpty() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		EffectFinalPhotoActivity.finalImageFile = saved("FM0.jpg");
 		EffectFilterPhotoActivity edit = edit();
 		shadowOf(edit).clickMenuItem(R.id.action_done);
 		assertEquals("You Dont have SD card!!", ShadowToast.getTextOfLatestToast());
@@ -238,5 +239,18 @@ public class EffectFilterPhotoActivityTest {
 		shadowOf(edit()).clickMenuItem(R.id.action_done);
 		assertTrue(saved("FM1.jpg").isFile());
 		assertEquals(saved("FM1.jpg").getAbsolutePath(), EffectFinalPhotoActivity.finalImageFile.getAbsolutePath());
+	}
+
+	@Test
+	public void aSaveThatFailsNamesNoFileForTheFinalScreen() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(edit()).clickMenuItem(R.id.action_done);
+		// A plain file where the folder stood: the next picture can't be written.
+		File folder = saved("FM0.jpg").getParentFile();
+		assertTrue(saved("FM0.jpg").delete() && folder.delete() && folder.createNewFile());
+		EffectPhotoResizeActivity.resizedBitmap = Pictures.solid(200, 100, PICTURE_COLOR);
+		shadowOf(edit()).clickMenuItem(R.id.action_done);
+		assertEquals("Unable to save the picture", ShadowToast.getTextOfLatestToast());
+		assertNull(EffectFinalPhotoActivity.finalImageFile);
 	}
 }
