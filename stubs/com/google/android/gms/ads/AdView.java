@@ -35,4 +35,12 @@ public class AdView extends View {
 	/** Nothing to resume. */
 	public void resume() {
 	}
+
+	/** Nothing to pause. */
+	public void pause() {
+	}
+
+	/** Nothing to release. */
+	public void destroy() {
+	}
 }

@@ -170,7 +170,7 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 
 		ActionBar actionBar = super.getSupportActionBar();
 
-		final ColorDrawable cd = new ColorDrawable(70690);
+		final ColorDrawable cd = new ColorDrawable(0xFF000000 | 70690);
 		actionBar.a(cd);
 
 		actionBar.a(getString(R.string.app_name));
@@ -327,6 +327,13 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 	}
 
 	@Override
+	protected void onPause()
+	{
+		adView.pause();
+		super.onPause();
+	}
+
+	@Override
 	public final ActionBar getSupportActionBar()
 	{
 		return super.getSupportActionBar();
@@ -403,6 +410,7 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 	@Override
 	public void onDestroy()
 	{
+		adView.destroy();
 		super.onDestroy();
 
 		if(filterListener!=null)

@@ -40,6 +40,7 @@ import com.ironsource.mobilcore.MobileCore;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows the picked image in a square zoom view and lets the user adjust it. It then captures the
@@ -123,7 +124,7 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
         DisplayMetrics metrics = getResources().getDisplayMetrics();
 
         ActionBar ab = getSupportActionBar();
-        ColorDrawable colorDrawable = new ColorDrawable(70690);
+        ColorDrawable colorDrawable = new ColorDrawable(0xFF000000 | 70690);
         ab.a(colorDrawable);
         ab.a(getString(R.string.title_activity_resize));
         ab.b(false);
@@ -284,6 +285,18 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
     }
 
     @Override
+    protected void onPause() {
+        adView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         return super.onCreateView(name, context, attrs);
     }
@@ -328,7 +341,7 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
     private final Bitmap decodeSampledBitmap(Uri selectedImageUri, int width,
                                              int height) {
         // Returns null when the file is missing (after a toast) or on any other exception, which
-        // is swallowed silently.
+        // is logged.
         Bitmap bitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -336,8 +349,9 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
 
             // Bounds-only pass that fills outWidth and outHeight without allocating pixels. Its
             // stream is consumed, so the second pass opens a new one.
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri),
-                    null, options);
+            InputStream in = getContentResolver().openInputStream(selectedImageUri);
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
 
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
@@ -359,15 +373,16 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
             }
 
             options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream
-                    (selectedImageUri), null, options);
+            in = getContentResolver().openInputStream(selectedImageUri);
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
 
         } catch (FileNotFoundException exception) {
             Log.e("check", "decodeBitmap: " + exception.toString());
             Toast.makeText(getApplicationContext(), "The file doesnot exist on phone. Please" +
                     " download it and then try", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-
+            Log.e("check", "decodeBitmap: " + e.toString());
         }
 
         return bitmap;
@@ -483,9 +498,12 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
         if(mUri.getScheme().equals("content")){
             String[] orientationColumn = {MediaStore.Images.Media.ORIENTATION};
             Cursor cur = mContext.getContentResolver().query(mUri, orientationColumn, null, null, null);
-            // An empty cursor leaves the rotation at 0.
-            if (cur.moveToFirst()) {
+            // A null or empty cursor leaves the rotation at 0.
+            if (cur != null && cur.moveToFirst()) {
                 rotateValue = cur.getInt(0);
+            }
+            if (cur != null) {
+                cur.close();
             }
         }else if(mUri.getScheme().equals("file")){
             try {
