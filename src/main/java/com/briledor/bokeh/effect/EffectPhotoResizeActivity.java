@@ -499,10 +499,10 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
             String[] orientationColumn = {MediaStore.Images.Media.ORIENTATION};
             Cursor cur = mContext.getContentResolver().query(mUri, orientationColumn, null, null, null);
             // A null or empty cursor leaves the rotation at 0.
-            if (cur != null && cur.moveToFirst()) {
-                rotateValue = cur.getInt(0);
-            }
             if (cur != null) {
+                if (cur.moveToFirst()) {
+                    rotateValue = cur.getInt(0);
+                }
                 cur.close();
             }
         }else if(mUri.getScheme().equals("file")){

@@ -43,7 +43,7 @@ public final class InterstitialAdHelper {
     }
 
     public static void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.isLoaded()) {
+        if (isLoaded()) {
             interstitialAd.show();
             // Clearing after show means each ad is shown at most once. isLoaded returns false
             // until loadInterstitial runs again.
