@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar and runs aapt: R for the app, com.libefx and
-# yuku.ambilwarna, the resource package and Robolectric's test_config.properties.
+# Unpacks the AARs that Maven copied to target/aar and runs aapt: R for the app, com.libefx,
+# yuku.ambilwarna and appcompat, the resource package and Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")"
 t="$PWD/target"
@@ -9,11 +9,14 @@ for aar in "$t"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   rm -rf "$t/aar/$name" && mkdir -p "$t/aar/$name"
   unzip -qo "$aar" -d "$t/aar/$name"
-  case "$name" in ambilwarna) dest="$t/classes" ;; *) dest="$t/test-classes" ;; esac
-  [ -f "$t/aar/$name/classes.jar" ] && unzip -qo "$t/aar/$name/classes.jar" -d "$dest"
+  case "$name" in monitor|espresso-idling-resource) dest="$t/test-classes" ;; *) dest="$t/classes" ;; esac
+  for jar in "$t/aar/$name"/classes.jar "$t/aar/$name"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
+  done
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res \
-  -S "$t/aar/ambilwarna/res" -A src/main/assets --extra-packages yuku.ambilwarna:com.libefx \
+  -S "$t/aar/ambilwarna/res" -S "$t/aar/appcompat-v7/res" -A src/main/assets \
+  --extra-packages yuku.ambilwarna:com.libefx:android.support.v7.appcompat \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_

@@ -171,18 +171,18 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 		ActionBar actionBar = super.getSupportActionBar();
 
 		final ColorDrawable cd = new ColorDrawable(0xFF000000 | 70690);
-		actionBar.a(cd);
+		actionBar.setBackgroundDrawable(cd);
 
-		actionBar.a(getString(R.string.app_name));
-		actionBar.b(false);
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar.setTitle(getString(R.string.app_name));
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		// On SDK 13 and below a custom action bar view is inflated, and its three buttons send
 		// their clicks to onClick.
 		if(Build.VERSION.SDK_INT <=13)
 		{
-			LayoutInflater inflator = (LayoutInflater)super.getSupportActionBar().b().getSystemService(LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflator = (LayoutInflater)super.getSupportActionBar().getThemedContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 			View v = inflator.inflate(R.layout.my_custom_actionbar, null);
 
 			v.findViewById(R.id.title);
@@ -193,8 +193,8 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 			View image = v.findViewById(R.id.image);
 			image.setOnClickListener(this);
 			ActionBar ab = getSupportActionBar();
-			ab.a(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_HOME);
-			ab.a(v, new ActionBar.LayoutParams());
+			ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_HOME);
+			ab.setCustomView(v, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
 		}
 		
 		adView = (AdView)this.findViewById(R.id.adView);
@@ -799,9 +799,9 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 	}
 
 	@Override
-	public final boolean a(Intent upIntent)
+	public final boolean supportShouldUpRecreateTask(Intent upIntent)
 	{
-		return super.a(upIntent);
+		return super.supportShouldUpRecreateTask(upIntent);
 	}
 
 	/**
@@ -935,15 +935,15 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 	}
 
 	@Override
-	public final void a(TaskStackBuilder builder) 
+	public final void onCreateSupportNavigateUpTaskStack(TaskStackBuilder builder) 
 	{
-		super.a(builder);
+		super.onCreateSupportNavigateUpTaskStack(builder);
 	}
 
 	@Override
-	public final boolean d() 
+	public final boolean onSupportNavigateUp() 
 	{
-		return super.d();
+		return super.onSupportNavigateUp();
 	}
 
 	@Override

@@ -107,13 +107,13 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
     }
 
     @Override
-    public final void a(TaskStackBuilder builder) {
-        super.a(builder);
+    public final void onCreateSupportNavigateUpTaskStack(TaskStackBuilder builder) {
+        super.onCreateSupportNavigateUpTaskStack(builder);
     }
 
     @Override
-    public final boolean a(Intent intent) {
-        return super.a(intent);
+    public final boolean supportShouldUpRecreateTask(Intent intent) {
+        return super.supportShouldUpRecreateTask(intent);
     }
 
     @Override
@@ -125,17 +125,17 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
 
         ActionBar ab = getSupportActionBar();
         ColorDrawable colorDrawable = new ColorDrawable(0xFF000000 | 70690);
-        ab.a(colorDrawable);
-        ab.a(getString(R.string.title_activity_resize));
-        ab.b(false);
-        ab.b(true);
-        ab.a(true);
+        ab.setBackgroundDrawable(colorDrawable);
+        ab.setTitle(getString(R.string.title_activity_resize));
+        ab.setDisplayShowHomeEnabled(false);
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setDisplayHomeAsUpEnabled(true);
 
         // Only API 13 and below get the custom action bar layout. Its tweetter and cancel buttons
         // route to onClick; the image view has no case there.
         if(Build.VERSION.SDK_INT<=13){
 
-            LayoutInflater inflater = (LayoutInflater)getSupportActionBar().b().getSystemService
+            LayoutInflater inflater = (LayoutInflater)getSupportActionBar().getThemedContext().getSystemService
 
                     (Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.my_custom_actionbar, null);
@@ -154,7 +154,7 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
                     ActionBar.DISPLAY_SHOW_TITLE |
                     ActionBar.DISPLAY_SHOW_HOME);
 
-            actionBar.setCustomView(v, new ActionBar.LayoutParams());
+            actionBar.setCustomView(v, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
 
         }
         screenDensity = metrics.densityDpi;
@@ -390,7 +390,7 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
     }
 
     @Override
-    public final void c() {
+    public final void onSupportContentChanged() {
     }
 
     @Override

@@ -31,17 +31,17 @@ public class EffectTutorialPhotoActivity extends ActionBarActivity implements an
 		
 		setContentView(R.layout.effect_photo_activity_howitworks);
 		
-		ActionBar actionBar = super.a();
-		actionBar.a(new ColorDrawable(0xff727272));
-		actionBar.a(getString(com.libefx.R.string.app_name));
-		actionBar.b(false);
-		actionBar.b(true);
-		actionBar.a(true);
+		ActionBar actionBar = super.getSupportActionBar();
+		actionBar.setBackgroundDrawable(new ColorDrawable(0xff727272));
+		actionBar.setTitle(getString(com.libefx.R.string.app_name));
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		// Only on API level 13 and below is a custom bar view with its own dismiss icon installed.
 		// Later levels get no custom view and close through onOptionsItemSelected.
 		if( Build.VERSION.SDK_INT <= 13 ){
-			LayoutInflater inflator = (LayoutInflater) super.a().b().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflator = (LayoutInflater) super.getSupportActionBar().getThemedContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View customView = inflator.inflate(R.layout.my_actionbar_dismiss, null);
 			customView.findViewById(R.id.title);
 			View iconView = customView.findViewById(R.id.action_dismiss);
@@ -49,11 +49,11 @@ public class EffectTutorialPhotoActivity extends ActionBarActivity implements an
 			// is action_dismiss.
 			iconView.setOnClickListener(this);
 			
-			actionBar = super.a();
+			actionBar = super.getSupportActionBar();
 			// Show the custom view, leaving home and title hidden
-			actionBar.a(android.app.ActionBar.DISPLAY_SHOW_CUSTOM,
+			actionBar.setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_CUSTOM,
 					android.app.ActionBar.DISPLAY_SHOW_CUSTOM | android.app.ActionBar.DISPLAY_SHOW_TITLE | android.app.ActionBar.DISPLAY_SHOW_HOME);
-			actionBar.a(customView, new ActionBar.LayoutParams());
+			actionBar.setCustomView(customView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
 		}
 		
         ViewPager pager = (ViewPager) this.findViewById(R.id.pager);
@@ -90,8 +90,8 @@ public class EffectTutorialPhotoActivity extends ActionBarActivity implements an
 		return super.getSupportParentActivityIntent(); 
 	}
 	//************************************************************************
-	public final void a(TaskStackBuilder paramTaskStackBuilder) {
-		super.a(paramTaskStackBuilder);
+	public final void onCreateSupportNavigateUpTaskStack(TaskStackBuilder paramTaskStackBuilder) {
+		super.onCreateSupportNavigateUpTaskStack(paramTaskStackBuilder);
 	}
 	//************************************************************************
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -109,8 +109,8 @@ public class EffectTutorialPhotoActivity extends ActionBarActivity implements an
 		return rstBack;
 	}
 	//************************************************************************
-	public final ActionBar a() {
-		ActionBar aActionBar = super.a();
+	public final ActionBar getSupportActionBar() {
+		ActionBar aActionBar = super.getSupportActionBar();
 		return aActionBar; 
 	}
 	//************************************************************************
@@ -124,7 +124,7 @@ public class EffectTutorialPhotoActivity extends ActionBarActivity implements an
 		return aBool; 
 	}
 	//************************************************************************
-	public final void c() { 
+	public final void onSupportContentChanged() { 
 		return; 
 	}
 	//************************************************************************
@@ -133,16 +133,16 @@ public class EffectTutorialPhotoActivity extends ActionBarActivity implements an
 		return aInflater;
 	}
 	//************************************************************************
-	public final void b(Intent intent) {
-		super.b(intent);
+	public final void supportNavigateUpTo(Intent intent) {
+		super.supportNavigateUpTo(intent);
 	}
 	//************************************************************************
 	public void setContentView(View view) {
 		super.setContentView(view);
 	}
 	//************************************************************************
-	public final boolean a(Intent intent) { 
-		boolean aBool = super.a(intent);
+	public final boolean supportShouldUpRecreateTask(Intent intent) { 
+		boolean aBool = super.supportShouldUpRecreateTask(intent);
 		return aBool;
 	}
 
