@@ -35,7 +35,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	}
 
 	/** Binds the indicator to a pager whose adapter is already set, and follows its pages. */
-	public void a(ViewPager viewPager) {
+	public void setViewPager(ViewPager viewPager) {
 		pager = viewPager;
 		pager.setOnPageChangeListener(this);
 		currentPage = pager.getCurrentItem();

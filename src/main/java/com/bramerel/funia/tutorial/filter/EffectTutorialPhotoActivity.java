@@ -61,7 +61,7 @@ public class EffectTutorialPhotoActivity extends ActionBarActivity implements an
         // The adapter fixes the page count at three. The indicator is handed the pager only after
         // the adapter is set.
         pager.setAdapter(new HowItWorksPagerAdapter(getSupportFragmentManager()));
-        mIndicator.a(pager);
+        mIndicator.setViewPager(pager);
 	}
 	//************************************************************************
 	public void onConfigurationChanged(Configuration configuration) { 
