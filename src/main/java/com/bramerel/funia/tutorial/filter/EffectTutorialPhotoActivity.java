@@ -69,8 +69,7 @@ public class EffectTutorialPhotoActivity extends ActionBarActivity implements an
 	}	
 	//************************************************************************
 	public View onCreatePanelView(int featureId) {
-		View aView = super.onCreatePanelView(featureId);
-		return aView;
+		return super.onCreatePanelView(featureId);
 	}
 	//************************************************************************
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -90,8 +89,8 @@ public class EffectTutorialPhotoActivity extends ActionBarActivity implements an
 		return super.getSupportParentActivityIntent(); 
 	}
 	//************************************************************************
-	public final void onCreateSupportNavigateUpTaskStack(TaskStackBuilder paramTaskStackBuilder) {
-		super.onCreateSupportNavigateUpTaskStack(paramTaskStackBuilder);
+	public final void onCreateSupportNavigateUpTaskStack(TaskStackBuilder builder) {
+		super.onCreateSupportNavigateUpTaskStack(builder);
 	}
 	//************************************************************************
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -110,27 +109,22 @@ public class EffectTutorialPhotoActivity extends ActionBarActivity implements an
 	}
 	//************************************************************************
 	public final ActionBar getSupportActionBar() {
-		ActionBar aActionBar = super.getSupportActionBar();
-		return aActionBar; 
+		return super.getSupportActionBar();
 	}
 	//************************************************************************
 	public boolean onCreatePanelMenu(int featureId, Menu menu) {
-		boolean aBool = super.onCreatePanelMenu(featureId, menu);
-		return aBool;
+		return super.onCreatePanelMenu(featureId, menu);
 	}
 	//************************************************************************
 	public boolean onPreparePanel(int featureId, View view, Menu menu) {
-		boolean aBool = super.onPreparePanel(featureId, view, menu);
-		return aBool; 
+		return super.onPreparePanel(featureId, view, menu);
 	}
 	//************************************************************************
 	public final void onSupportContentChanged() { 
-		return; 
 	}
 	//************************************************************************
 	public MenuInflater getMenuInflater( ) {
-		MenuInflater aInflater = super.getMenuInflater();
-		return aInflater;
+		return super.getMenuInflater();
 	}
 	//************************************************************************
 	public final void supportNavigateUpTo(Intent intent) {
@@ -142,8 +136,7 @@ public class EffectTutorialPhotoActivity extends ActionBarActivity implements an
 	}
 	//************************************************************************
 	public final boolean supportShouldUpRecreateTask(Intent intent) { 
-		boolean aBool = super.supportShouldUpRecreateTask(intent);
-		return aBool;
+		return super.supportShouldUpRecreateTask(intent);
 	}
 
 	//******************************

@@ -50,14 +50,11 @@ public final class HowItWorksFragment extends Fragment {
 	}
 
 	final public LoaderManager getLoaderManager() {
-		LoaderManager aLoaderManager = super.getLoaderManager();
-
-		return aLoaderManager;
+		return super.getLoaderManager();
 	}
 
 	final public boolean onContextItemSelected(MenuItem item) {
-		boolean aMenuItem = super.onContextItemSelected(item);
-		return aMenuItem;
+		return super.onContextItemSelected(item);
 	}
 
 	final public void onCreateContextMenu(ContextMenu menu, View v,
@@ -70,8 +67,7 @@ public final class HowItWorksFragment extends Fragment {
 	}
 
 	final public View getView() {
-		View aView = super.getView();
-		return aView;
+		return super.getView();
 	}
 
 	final public void onAttach(Activity activity) {
@@ -91,9 +87,7 @@ public final class HowItWorksFragment extends Fragment {
 	}
 
 	final public LayoutInflater getLayoutInflater(Bundle savedInstanceState) {
-		LayoutInflater aInflater = super
-				.getLayoutInflater(savedInstanceState);
-		return aInflater;
+		return super.getLayoutInflater(savedInstanceState);
 	}
 
 	final public void dump(String prefix, FileDescriptor fd,

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
  * Pager source for the three tutorial pages, each a HowItWorksFragment.
  */
 public final class HowItWorksPagerAdapter extends FragmentPagerAdapter {
-	public HowItWorksPagerAdapter(FragmentManager paramFragmentManager) {
-		super(paramFragmentManager);
+	public HowItWorksPagerAdapter(FragmentManager fragmentManager) {
+		super(fragmentManager);
 	}
 	//********************************************
 	public final Fragment getItem(int i) {
@@ -34,9 +34,8 @@ public final class HowItWorksPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	final public int getItemPosition(Object object) {
-		// POSITION_NONE: pages are always recreated
-		int aPosition = -2;
-		return aPosition;
+		// Pages are always recreated
+		return POSITION_NONE;
 	}
 
 	final public void restoreState(Parcelable state, ClassLoader loader) {
@@ -49,18 +48,15 @@ public final class HowItWorksPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	final public Object instantiateItem(ViewGroup container, int position) {
-		Object aItem = super.instantiateItem(container, position);
-		return aItem;
+		return super.instantiateItem(container, position);
 	}
 
 	final public long getItemId(int position) {
-		long aItemId = super.getItemId(position);
-		return aItemId;
+		return super.getItemId(position);
 	}
 
 	final public Parcelable saveState() {
-		Parcelable aParcelable = super.saveState();
-		return aParcelable;
+		return super.saveState();
 	}
 
 	final public void startUpdate(ViewGroup container) {
@@ -72,8 +68,7 @@ public final class HowItWorksPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	final public boolean isViewFromObject(View view, Object object) {
-		boolean aBool = super.isViewFromObject(view, object);
-		return aBool;
+		return super.isViewFromObject(view, object);
 	}
 
 	final public void setPrimaryItem(ViewGroup container, int position, Object object) {
@@ -81,8 +76,7 @@ public final class HowItWorksPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	final public CharSequence getPageTitle(int position) {
-		CharSequence aChar = super.getPageTitle(position);
-		return aChar;
+		return super.getPageTitle(position);
 	}
 
 	final public void registerDataSetObserver(DataSetObserver observer) {
