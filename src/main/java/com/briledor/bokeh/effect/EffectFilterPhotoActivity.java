@@ -264,10 +264,10 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 		userImage = (ImageView)findViewById(R.id.user_img);
 		userImage.setImageBitmap(originalBitmap);
 
-		int mDensityDpi = getResources().getDisplayMetrics().densityDpi;
+		int densityDpi = getResources().getDisplayMetrics().densityDpi;
 
 		EffectMyPhotoGallery g = (EffectMyPhotoGallery)findViewById(R.id.filter_gallary);
-		g.setAdapter(new FilterAdapter(this,mDensityDpi,screenWidth));
+		g.setAdapter(new FilterAdapter(this,densityDpi,screenWidth));
 		filterListener = new FilterListener(getResources(),userImage,this);
 		g.setOnItemClickListener(filterListener);
 
@@ -470,8 +470,7 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 		//hides the bokeh size seekbar
 		if(view.getId()==R.id.ok_bokeh_shape)
 		{
-			// The value 8 is View.GONE.
-			bokehSeekbarRel.setVisibility(8);
+			bokehSeekbarRel.setVisibility(View.GONE);
 		}
 		//requests an undo of the applied bokeh
 		else if(view.getId()==R.id.undo_bokeh_shape)
@@ -815,8 +814,7 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 		RelativeLayout view = (RelativeLayout)findViewById(R.id.image_relative);
 		view.setDrawingCacheEnabled(true);
 		view.buildDrawingCache();
-		Bitmap resultb = view.getDrawingCache();
-		return resultb;
+		return view.getDrawingCache();
 	}
 
 	private String savedDirPath;
@@ -829,7 +827,7 @@ public class EffectFilterPhotoActivity extends ActionBarActivity implements OnCl
 		EffectFinalPhotoActivity.finalImageFile = null;
 		try
 		{
-			if(Boolean.valueOf(Environment.getExternalStorageState().equals("mounted")))
+			if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 			{
 				//path of sdcard
 				File path = new File(Environment.getExternalStorageDirectory() + File.separator + "Filter Mania");

@@ -231,19 +231,17 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
         // "startAppAdShown" is read here and only ever written false in this class, so the block
         // runs unless it is set true elsewhere.
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean startAppAdShown = false;
-        startAppAdShown = prefs.getBoolean("startAppAdShown", startAppAdShown);
+        boolean startAppAdShown = prefs.getBoolean("startAppAdShown", false);
 
-        if (startAppAdShown == false) {
+        if (!startAppAdShown) {
             MobileCore.init(this, getResources().getString(R.string.dev_hash_id), MobileCore.LOG_TYPE
                     .PRODUCTION, MobileCore.AD_UNITS.INTERSTITIAL);
             AppLovinSdk.initializeSdk(this);
-            boolean show = false;
 
             // "show" flips on each pass. When true, it is cleared and a MobileCore interstitial is
             // shown. When false, it is set and AppLovin is tried, then the AdMob helper, then
             // MobileCore. Successive creations therefore alternate ad sources.
-            show = prefs.getBoolean("show", show);
+            boolean show = prefs.getBoolean("show", false);
             if (show) {
 
                 SharedPreferences.Editor edit = prefs.edit();
@@ -307,8 +305,7 @@ public class EffectPhotoResizeActivity extends ActionBarActivity implements View
     private int dpToPx(float dp) {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources()
                 .getDisplayMetrics());
-        int padding = (int) px;
-        return padding;
+        return (int) px;
     }
 
     @Override

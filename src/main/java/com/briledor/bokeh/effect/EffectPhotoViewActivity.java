@@ -86,10 +86,8 @@ public class EffectPhotoViewActivity extends Activity {
         setContentView(R.layout.effect_activity_photo_view);
         findViewById(R.id.add_rel_pic_full);
 
-        Intent imgintent = getIntent();
-
         // The extra must be present, since Uri.parse throws NullPointerException on null.
-        String imgView_path = imgintent.getStringExtra("imgview");
+        String imgView_path = getIntent().getStringExtra("imgview");
 
         Uri mImageUri = Uri.parse(imgView_path);
         // Uri.parse keeps the original string, so decodeFile receives the extra unchanged; it must

@@ -137,8 +137,7 @@ public class EffectWalkThroughPhotoActivity extends Activity {
 		LinearLayout bglinear = new LinearLayout(this);
 		// LinearLayout defaults to horizontal, so the pages sit side by side inside the pager.
 		bglinear.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		ImageView view;
-		view = new ImageView(this);
+		ImageView view = new ImageView(this);
 		view.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 		view.setImageResource(R.drawable.be_walk1);
 		// FIT_XY stretches each image to fill its page regardless of aspect ratio.
